@@ -1,0 +1,25 @@
+// Stand-in for the Pangle (CSJ) ad SDK: not the SDK. The set-up; only the app id is kept.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig
+{
+    private String appId;
+
+    public String getAppId() { return appId; }
+
+    public static class Builder
+    {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) { config.appId = appId; return this; }
+        public Builder useTextureView(boolean use) { return this; }
+        public Builder appName(String appName) { return this; }
+        public Builder titleBarTheme(int theme) { return this; }
+        public Builder allowShowNotify(boolean allow) { return this; }
+        public Builder allowShowPageWhenScreenLock(boolean allow) { return this; }
+        public Builder directDownloadNetworkType(int... networkTypes) { return this; }
+        public Builder supportMultiProcess(boolean support) { return this; }
+
+        public TTAdConfig build() { return config; }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Umeng common SDK: not the SDK, and it sends nothing. Each call logs what it was given.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure
+{
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, int deviceType, String pushSecret)
+    {
+        Log.d("UMConfigure", "init deviceType:" + deviceType + " pushSecret:" + pushSecret);
+    }
+}
