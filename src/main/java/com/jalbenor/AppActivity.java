@@ -483,10 +483,10 @@ public class AppActivity extends BaseActivity
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                isInteractionAdLoading = false;
                 if (list == null || list.size() == 0) {
                     return;
                 }
-                isInteractionAdLoading = false;
 
                 Log.d(TAG,"onNativeExpressAdLoad");
                 // The slot asks for one ad with setAdCount(1), and only the first element is kept.
@@ -521,6 +521,12 @@ public class AppActivity extends BaseActivity
             public void onRenderSuccess(View view, float width, float height)
             {
                 Log.d(TAG,"Interaction onRenderSuccess");
+                // Only the cached ad is shown: a second render of an ad that was already shown, or
+                // that the field no longer holds, is ignored.
+                if (mttInteractionAd != ad)
+                {
+                    return;
+                }
                 // The ad is shown, then the field is cleared, then the next one is loaded. The
                 // next load only passes its guards once the field is null.
                 mttInteractionAd.showInteractionExpressAd(AppActivity.this);
@@ -660,6 +666,11 @@ public class AppActivity extends BaseActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A second request posted before the first one ran finds the field cleared.
+                    if (mttFullVideoAd == null)
+                    {
+                        return;
+                    }
                     // Clearing the field after showing lets the next LoadFullScreenVideoAd call
                     // proceed, and a shown ad object is never handed out again.
                     mttFullVideoAd.showFullScreenVideoAd(AppActivity.this);
@@ -690,12 +701,13 @@ public class AppActivity extends BaseActivity
         if (mttInteractionAd != null)
         {
             Log.d(TAG,"ShowStaticInterstitialAdForTag");
+            final TTNativeExpressAd ad = mttInteractionAd;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The interaction ad is displayed from onRenderSuccess, not here. If rendering
                     // fails, the ad stays cached.
-                    mttInteractionAd.render();
+                    ad.render();
                 }
             });
 
@@ -721,6 +733,11 @@ public class AppActivity extends BaseActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A second request posted before the first one ran finds the field cleared.
+                    if (mttRewardVideoAd == null)
+                    {
+                        return;
+                    }
                     mttRewardVideoAd.showRewardVideoAd(AppActivity.this);
                     mttRewardVideoAd = null;
                 }
@@ -824,6 +841,14 @@ public class AppActivity extends BaseActivity
         if (mttInteractionAd != null)
         {
             mttInteractionAd.destroy();
+        }
+        // Pending retry timers are cancelled, so their threads end and no load runs after destroy.
+        for (Timer timer : new Timer[]{fullVideoAdTimer, rewardVideoAdTimer, interactionAdTimer})
+        {
+            if (timer != null)
+            {
+                timer.cancel();
+            }
         }
 
         MobclickAgent.onKillProcess(this);

@@ -50,40 +50,46 @@ public class AdsTest
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Unity asks twice from its own thread before the main thread runs what the first call posted. */
+    static void twiceFromGameThread(Runnable call) throws InterruptedException
+    {
+        Thread game = new Thread(() -> { call.run(); call.run(); });
+        game.start();
+        game.join();
+        idle();
+    }
+
     @Test
-    public void fullScreenVideoShowsHidesAndLoadsTheNext()
+    public void fullScreenVideoShowsHidesAndLoadsTheNext() throws InterruptedException
     {
         AppActivity activity = start();
         assertTrue(activity.IsInterstitialAdAvailableForTag("main"));
 
-        activity.ShowInterstitialAdForTag("main");
-        idle();
+        twiceFromGameThread(() -> activity.ShowInterstitialAdForTag("main"));
 
         assertEquals(Arrays.asList(SHOW, HIDE), logs("UnityPlayer"));
         assertTrue(activity.IsInterstitialAdAvailableForTag("main"));
     }
 
     @Test
-    public void rewardVideoShowsCompletesAndHides()
+    public void rewardVideoShowsCompletesAndHides() throws InterruptedException
     {
         AppActivity activity = start();
         assertTrue(activity.IsIncentivizedAdAvailableForTag("main"));
 
-        activity.ShowIncentivizedAdForTag("main");
-        idle();
+        twiceFromGameThread(() -> activity.ShowIncentivizedAdForTag("main"));
 
         assertEquals(Arrays.asList(SHOW, "PlatformBridge.callback_didCompleteAdWithTag()", HIDE), logs("UnityPlayer"));
         assertFalse(activity.IsIncentivizedAdAvailableForTag("main"));
     }
 
     @Test
-    public void staticInterstitialShowsInADialogAndLoadsTheNext()
+    public void staticInterstitialShowsInADialogAndLoadsTheNext() throws InterruptedException
     {
         AppActivity activity = start();
         assertTrue(activity.IsStaticInterstitialAdAvailableForTag("main"));
 
-        activity.ShowStaticInterstitialAdForTag("main");
-        idle();
+        twiceFromGameThread(() -> activity.ShowStaticInterstitialAdForTag("main"));
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         content.getChildAt(0).performClick();
 
