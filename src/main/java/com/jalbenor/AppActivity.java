@@ -98,7 +98,7 @@ public class AppActivity extends BaseActivity
         MobclickAgent.onEvent(this,"GameLaunch");
 
         // title bar theme 1; direct download allowed on network states 4, 3 and 5
-        TTAdManager m = TTAdSdk.init(this,new TTAdConfig.Builder()
+        TTAdManager adManager = TTAdSdk.init(this,new TTAdConfig.Builder()
                 .appId(this.GetMetaString("csjAppId")).useTextureView(false)
                 .appName("jalbenor").titleBarTheme(1)
                 .allowShowNotify(true).allowShowPageWhenScreenLock(true)
@@ -109,7 +109,7 @@ public class AppActivity extends BaseActivity
 
         // This must be created before the three loads below, because their Real* methods call
         // mTTAdNative.
-        mTTAdNative = m.createAdNative(this);
+        mTTAdNative = adManager.createAdNative(this);
 
         // Each ad type starts loading at launch with no delay. force=true drops any pending retry
         // timer.
@@ -198,12 +198,12 @@ public class AppActivity extends BaseActivity
         // ad orientation: 2 for landscape, 1 otherwise
         int OrientationType = this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1;
 
-        AdSlot a = new AdSlot.Builder().setCodeId(this.GetMetaString("csjFullVideoId")).setSupportDeepLink(true)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(this.GetMetaString("csjFullVideoId")).setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920).setOrientation(OrientationType).build();
-        mTTAdNative.loadFullScreenVideoAd(a, new TTAdNative.FullScreenVideoAdListener() {
+        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG,"LoadFullScreenVideoAd Error:" + i + " " + s);
+            public void onError(int code, String message) {
+                Log.d(TAG,"LoadFullScreenVideoAd Error:" + code + " " + message);
                 isFullVideoAdLoading = false;
                 // The timer is cancelled and cleared first, so the retry below always schedules
                 // even though it passes force=false. A load that keeps failing is therefore
@@ -327,13 +327,13 @@ public class AppActivity extends BaseActivity
         // ad orientation: 2 for landscape, 1 otherwise
         int OrientationType = this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1;
 
-        AdSlot a = new AdSlot.Builder().setCodeId(this.GetMetaString("csjRewardId")).setSupportDeepLink(true)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(this.GetMetaString("csjRewardId")).setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920).setRewardName("coin").setRewardAmount(1)
                 .setUserID("").setOrientation(OrientationType).build();
-        mTTAdNative.loadRewardVideoAd(a, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG,"loadRewardVideoAd onError:" + i + " " + s);
+            public void onError(int code, String message) {
+                Log.d(TAG,"loadRewardVideoAd onError:" + code + " " + message);
                 isRewardVideoAdLoading = false;
                 if (rewardVideoAdTimer != null)
                 {
@@ -384,11 +384,11 @@ public class AppActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s)
+                    public void onRewardVerify(boolean verified, int amount, String name)
                     {
-                        // Unity receives the completion callback whatever b is; the verify result
+                        // Unity receives the completion callback whatever verified is; the verify result
                         // and the amount are only logged.
-                        Log.d(TAG,"verify:" + b + " amount:" + i + " name:" + s);
+                        Log.d(TAG,"verify:" + verified + " amount:" + amount + " name:" + name);
                         SendMessageToUnity("callback_didCompleteAdWithTag", "");
                     }
 
@@ -464,13 +464,13 @@ public class AppActivity extends BaseActivity
         isInteractionAdLoading = true;
 
         // The image size is double the express view size: 300x450 doubled is 600x900.
-        AdSlot a = new AdSlot.Builder().setCodeId(this.GetMetaString("csjInteractionId"))
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(this.GetMetaString("csjInteractionId"))
                 .setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(300,450)
                 .setImageAcceptedSize(600, 900).build();
-        mTTAdNative.loadInteractionExpressAd(a, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG,"LoadInteractionAd onError code: " + i + "  message: " + s);
+            public void onError(int code, String message) {
+                Log.d(TAG,"LoadInteractionAd onError code: " + code + "  message: " + message);
                 isInteractionAdLoading = false;
                 if (interactionAdTimer != null)
                 {
@@ -542,16 +542,16 @@ public class AppActivity extends BaseActivity
         // slot chosen by the most recent LoadBanner call at the time it renders.
         mIsTopBanner = isTopBanner;
 
-        AdSlot a = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(this.GetMetaString("csjBannerId")).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(360,50)
                 .setImageAcceptedSize(640, 100).build();
-        mTTAdNative.loadBannerExpressAd(a, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed load clears both slots, so an earlier banner is not left showing.
                 mTopBannerContainer.removeAllViews();
                 mBottomBannerContainer.removeAllViews();
-                Log.d(TAG,"onBanner onError" + i + s);
+                Log.d(TAG,"onBanner onError" + code + message);
             }
 
             @Override
