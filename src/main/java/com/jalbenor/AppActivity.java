@@ -121,9 +121,8 @@ public class AppActivity extends BaseActivity
         // content, and the two containers are looked up only after it is attached.
         if (mTopBannerContainer == null)
         {
-            mTTAdList = new ArrayList();
-            RelativeLayout j = (RelativeLayout) getLayoutInflater().inflate(R.layout.banner_layout,null);
-            super.addContentView(j,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+            mTTAdList = new ArrayList<>();
+            super.addContentView(getLayoutInflater().inflate(R.layout.banner_layout,null),new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             mTopBannerContainer = findViewById(R.id.banner_top);
             mBottomBannerContainer = findViewById(R.id.banner_bottom);
         }
@@ -587,7 +586,7 @@ public class AppActivity extends BaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mTopBannerContainer.removeAllViews();;
+                mTopBannerContainer.removeAllViews();
                 mBottomBannerContainer.removeAllViews();
             }
         });
@@ -783,9 +782,7 @@ public class AppActivity extends BaseActivity
         Map<String, Object> eventValue = new HashMap<String, Object>();
         for (Map.Entry<String, String> entry : params.entrySet())
         {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            eventValue.put(key,value);
+            eventValue.put(entry.getKey(),entry.getValue());
         }
         AppsFlyerLib.getInstance().trackEvent(this,eventName,eventValue);
     }
